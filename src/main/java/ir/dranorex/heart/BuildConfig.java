@@ -1,0 +1,6 @@
+package ir.dranorex.heart;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
