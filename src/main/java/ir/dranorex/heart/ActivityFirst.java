@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Start screen: plays looping background music and animates the start button until it is tapped.
@@ -30,9 +31,27 @@ public class ActivityFirst extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mediaplayer.start();
+	}
+
+	/**
+	 * Stops the frame thread, so it neither runs on nor holds this screen once it is gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		thread.interrupt();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_first);
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, R.raw.bg_music);
 		mediaplayer.setLooping(true);
 		mediaplayer.start();
@@ -48,8 +67,9 @@ public class ActivityFirst extends Activity {
 						// Cycles 1 through 8 and then wraps: 8 % 8 + 1 gives 1, so frames
 						// start_loop_01 to start_loop_08 repeat.
 						index = index % 8 + 1;
-						final Bitmap bmp = BitmapFactory
-								.decodeStream(getAssets().open("start_loop_0" + index + ".png"));
+						InputStream frame = getAssets().open("start_loop_0" + index + ".png");
+						final Bitmap bmp = BitmapFactory.decodeStream(frame);
+						frame.close();
 						// Views may only be touched on the UI thread, so the decoded frame is
 						// handed over here.
 						runOnUiThread(new Runnable() {
@@ -60,7 +80,7 @@ public class ActivityFirst extends Activity {
 							}
 						});
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

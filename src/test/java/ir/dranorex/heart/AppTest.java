@@ -2,6 +2,7 @@ package ir.dranorex.heart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.Button;
@@ -73,9 +75,18 @@ public class AppTest {
 	}
 
 	@Test
-	public void startButtonOpensMainScreenAndClosesStartScreen() {
+	public void startButtonOpensMainScreenAndClosesStartScreen() throws InterruptedException {
 		open(first, R.id.img01_Button, ActivityMain.class);
 		assertTrue(first.get().isFinishing());
+		// Once the start screen is gone its button no longer animates.
+		first.stop().destroy();
+		ImageView button = (ImageView) first.get().findViewById(R.id.img01_Button);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		Drawable frame = button.getDrawable();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(frame, button.getDrawable());
 	}
 
 	@Test
