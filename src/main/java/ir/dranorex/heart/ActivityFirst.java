@@ -90,7 +90,7 @@ public class ActivityFirst extends Activity {
 		thread.start();
 
 		imgButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Intent intent = new Intent(ActivityFirst.this, ActivityMain.class);
 				startActivity(intent);
 				// Finishing removes this screen from the back stack, so Back from the main screen

@@ -28,7 +28,7 @@ public class ActivityMain extends Activity {
 		setContentView(R.layout.activity_main);
 
 		findViewById(R.id.btnOtherProducts).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				startActivity(new Intent(ActivityMain.this, ActivityProducts.class));
 			}
 		});

@@ -29,7 +29,7 @@ public class ActivityProducts extends Activity {
 		setContentView(R.layout.activity_products);
 
 		findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				ActivityProducts.this.finish();
 			}
 		});
