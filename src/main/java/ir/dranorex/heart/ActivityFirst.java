@@ -55,7 +55,7 @@ public class ActivityFirst extends Activity {
 		mediaplayer = MediaPlayer.create(this, R.raw.bg_music);
 		mediaplayer.setLooping(true);
 		mediaplayer.start();
-		imgButton = (ImageView) findViewById(R.id.img01_Button);
+		imgButton = findViewById(R.id.img01_Button);
 		thread = new Thread(new Runnable() {
 
 			@Override

@@ -64,7 +64,7 @@ public class AppTest {
 		MediaPlayer player = ActivityFirst.mediaplayer;
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
-		ImageView button = (ImageView) first.get().findViewById(R.id.img01_Button);
+		ImageView button = first.get().findViewById(R.id.img01_Button);
 		for (int waited = 0; !(button.getDrawable() instanceof BitmapDrawable) && waited < 5000; waited += 50) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +80,7 @@ public class AppTest {
 		assertTrue(first.get().isFinishing());
 		// Once the start screen is gone its button no longer animates.
 		first.stop().destroy();
-		ImageView button = (ImageView) first.get().findViewById(R.id.img01_Button);
+		ImageView button = first.get().findViewById(R.id.img01_Button);
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		Drawable frame = button.getDrawable();
@@ -105,7 +105,7 @@ public class AppTest {
 				R.id.btnOtherProducts, ActivityProducts.class).get();
 		Set<String> pages = new HashSet<String>();
 		for (int tag = 2; tag <= 25; tag++) {
-			Button product = (Button) products.getWindow().getDecorView().findViewWithTag(String.valueOf(tag));
+			Button product = products.getWindow().getDecorView().findViewWithTag(String.valueOf(tag));
 			product.performClick();
 			Intent view = shadowOf(products).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
